@@ -51,7 +51,7 @@ class RestConfiguration {
   private fun copyHeader(toRequest: ClientHttpRequest, headerName: String, fromRequest: HttpServletRequest) {
     // HttpHeaders.add appends, so a header already set on the outgoing request ends up with a
     // second value instead of being replaced.
-    toRequest.headers.add(headerName, fromRequest.getHeader(headerName))
+    fromRequest.getHeader(headerName)?.let { toRequest.headers.add(headerName, it) }
   }
 
   @Bean

@@ -102,8 +102,8 @@ class NewsController(private val newsGraphQLClient: NewsGraphQLClient) {
                         id = channelId,
                         offset = offset,
                         limit = limit,
-                        reverseOrder = false,
-                        reverseInnerOrder = false,
+                        scheduled = false,
+                        pinned = false,
                     ),
                 ).execute()
                 .let { queryResult ->
